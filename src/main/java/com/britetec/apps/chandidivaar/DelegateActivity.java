@@ -1,0 +1,116 @@
+package com.britetec.apps.chandidivaar;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatDelegate;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Base for PreferenceActivity screens that need an AppCompat action bar. Menu, content and
+ * lifecycle calls are routed through an AppCompatDelegate.
+ */
+public abstract class DelegateActivity extends PreferenceActivity {
+
+    private AppCompatDelegate delegate;
+
+    /**
+     * Created lazily with no callback. Every override below goes through this getter, so whichever
+     * call comes first creates it.
+     */
+    private AppCompatDelegate getDelegate() {
+        if (delegate == null) {
+            delegate = AppCompatDelegate.create(this, null);
+        }
+        return delegate;
+    }
+
+    public ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
+    }
+
+    @Override
+    public void addContentView(View view, ViewGroup.LayoutParams params) {
+        getDelegate().b(view, params);
+    }
+
+    @Override
+    public MenuInflater getMenuInflater() {
+        return getDelegate().getMenuInflater();
+    }
+
+    @Override
+    public void invalidateOptionsMenu() {
+        getDelegate().f();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
+    }
+
+    /**
+     * Both delegate calls come before super.onCreate, so the delegate is prepared before
+     * PreferenceActivity builds its views.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getDelegate().i();
+        getDelegate().a(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getDelegate().g();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        getDelegate().b(savedInstanceState);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        getDelegate().e();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        getDelegate().d();
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        getDelegate().setTitle(title);
+    }
+
+    /**
+     * Content goes to the delegate instead of PreferenceActivity, so the delegate hosts the
+     * layout.
+     */
+    @Override
+    public void setContentView(int layoutResId) {
+        getDelegate().b(layoutResId);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        getDelegate().setContentView(view);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        getDelegate().a(view, params);
+    }
+
+}
