@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppListActivity extends e implements AdapterView.OnItemClickListener{
+public class AppListActivity extends AppCompatActivity implements AdapterView.OnItemClickListener{
 
     RelativeLayout layout;
     SharedPreferences preferences;

@@ -98,12 +98,14 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
     }
 
     /**
-     * Keeps at least one part shown. Turning Gurmukhi on fires its listener, which stores the
-     * change and calls setupRecycler again; that call finds a switch on and goes no further.
+     * Keeps at least one part shown. When Gurmukhi itself was switched off last, this runs inside
+     * its own listener, which a switch does not call again from there, so the change is stored
+     * here.
      */
     private void ensureOneOptionOn() {
         if (!gurmukhiToggle.isChecked() && !hindiToggle.isChecked() && !urduToggle.isChecked() && !romanToggle.isChecked() && !englishMeaningToggle.isChecked() && !punjabiMeaningToggle.isChecked() && !authorToggle.isChecked()) {
             gurmukhiToggle.setChecked(true);
+            prefs.edit().putBoolean("Key_Gurmukhi", true).commit();
             showToast("One option will always be ON");
         }
     }
@@ -154,7 +156,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
      * synchronously, so a setupRecycler straight after reads these values back.
      */
     private void savePosition() {
-        savedIndex = layoutManager.m();
+        savedIndex = layoutManager.findFirstVisibleItemPosition();
         View startView = recyclerView.getChildAt(0);
         savedTopOffset = (startView == null) ? 0 : (startView.getTop() - recyclerView.getPaddingTop());
         SharedPreferences.Editor editor = prefs.edit();
@@ -168,7 +170,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
      */
     private void restorePosition() {
         if (savedIndex != -1) {
-            layoutManager.b(savedIndex, savedTopOffset);
+            layoutManager.scrollToPositionWithOffset(savedIndex, savedTopOffset);
         }
     }
 
@@ -232,30 +234,30 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
                 toggleOption(authorToggle);
                 return true;
             case R.id.nav_share:
-                mDrawerLayout.f(GravityCompat.START);
+                mDrawerLayout.closeDrawer(GravityCompat.START);
                 // " " is not a valid package name, so this takes the general chooser with no
                 // toast.
                 shareApp("None", " ");
                 return true;
             case R.id.nav_rate_app:
-                mDrawerLayout.f(GravityCompat.START);
+                mDrawerLayout.closeDrawer(GravityCompat.START);
                 // Targets the Play Store app by package, with this app's id in the link.
                 Intent goToMarket = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName().toString())).setPackage("com.android.vending");
                 startActivity(goToMarket);
                 return true;
             case R.id.nav_more_apps:
-                mDrawerLayout.f(GravityCompat.START);
+                mDrawerLayout.closeDrawer(GravityCompat.START);
                 startActivity(new Intent(this, AppListActivity.class));
                 return true;
             case R.id.nav_app_settings:
-                mDrawerLayout.f(GravityCompat.START);
+                mDrawerLayout.closeDrawer(GravityCompat.START);
                 startActivity(new Intent(this, AppSettingsActivity.class));
                 return true;
             case R.id.nav_exit:
                 finish();
                 return true;
             default:
-                mDrawerLayout.f(GravityCompat.START);
+                mDrawerLayout.closeDrawer(GravityCompat.START);
                 // Close the navigation drawer
                 return true;
         }
@@ -264,8 +266,8 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
     @Override
     public void onBackPressed() {
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (mDrawerLayout.g(GravityCompat.START)) {
-            mDrawerLayout.f(GravityCompat.START);
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed(); // If drawer was closed, go back as normal
         }
@@ -289,7 +291,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
 
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(mDrawerToggle);
-        mDrawerToggle.a();
+        mDrawerToggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         // Each switch is the action view of its drawer item. Its listener commits the new state
         // and rebuilds the list, so the stored key follows the switch.
@@ -405,7 +407,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
         MenuItem menuMinus = optionsMenu.findItem(R.id.action_size_minus);
         switch (id) {
             case R.id.action_more_apps: {
-                drawerLayout.f(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 startActivity(new Intent(this, AppListActivity.class));
                 return true;
             }
@@ -520,7 +522,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
         }
 
         public VerseViewHolder createVerseViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(R.layout.single_user_view, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.single_user_view, parent, false);
             VerseViewHolder verseViewHolder = new VerseViewHolder(view);
             return verseViewHolder;
         }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads' ad request: an ad service that is not served here. A request
+ * carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
