@@ -58,7 +58,7 @@ public class AppListActivity extends AppCompatActivity implements AdapterView.On
         // The rows appear in this order, and onItemClick maps each row to its case by this order.
         items= new ArrayList<>();
         items.add(new PrayerItem(R.drawable.ic_gurbani, "\u0a17\u0a41\u0a30\u0a2c\u0a3e\u0a23\u0a40", "\u0917\u0941\u0930\u092c\u093e\u0923\u0940 (\u0938\u092d\u0940 \u0938\u093f\u0916 \u092c\u093e\u0923\u0940\u092f\u093e\u0902)", "", "Gurbani (Most Sikh Prayers)"));
-        items.add(new PrayerItem(R.drawable.ic_nitnem, "\u0a28\u0a3f\u0a24\u0a28\u0a47\u0a2e \u0a2c\u0a3e\u0a23\u0a40\u0a06\u0a02", "", "\u0928\u093f\u0924\u0928\u0947\u092e \u092c\u093e\u0923\u0940\u092f\u093e\u0902", "Nitnem Prayers"));
+        items.add(new PrayerItem(R.drawable.ic_nitnem, "\u0a28\u0a3f\u0a24\u0a28\u0a47\u0a2e \u0a2c\u0a3e\u0a23\u0a40\u0a06\u0a02", "\u0928\u093f\u0924\u0928\u0947\u092e \u092c\u093e\u0923\u0940\u092f\u093e\u0902", "", "Nitnem Prayers"));
         items.add(new PrayerItem(R.drawable.ic_sukhmanisahib, "\u0a38\u0a41\u0a16\u0a2e\u0a28\u0a40 \u0a38\u0a3e\u0a39\u0a3f\u0a2c", "\u0938\u0941\u0916\u092e\u0928\u0940 \u0938\u093e\u0939\u093f\u092c", "", "Sukhmani Sahib"));
         items.add(new PrayerItem(R.drawable.ic_japjisahib, "\u0a1c\u0a2a\u0a41\u0a1c\u0a40 \u0a38\u0a3e\u0a39\u0a3f\u0a2c", "\u091c\u092a\u091c\u0940 \u0938\u093e\u0939\u093f\u092c", "", "Japji Sahib"));
         items.add(new PrayerItem(R.drawable.ic_akalustat, "\u0a05\u0a15\u0a3e\u0a32 \u0a09\u0a38\u0a24\u0a24\u0a3f", "\u0905\u0915\u093e\u0932 \u0909\u0938\u0924\u0924\u093f", "", "Akal Ustat"));

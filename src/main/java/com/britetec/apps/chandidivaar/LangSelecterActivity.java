@@ -28,6 +28,7 @@ public class LangSelecterActivity extends AppCompatActivity {
     Boolean englishEnabled;
     Boolean punjabiEnabled;
     Boolean authorEnabled;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +150,7 @@ public class LangSelecterActivity extends AppCompatActivity {
                     Toast.makeText(LangSelecterActivity.this, "Please select one option",
                             Toast.LENGTH_LONG).show();
                 } else {
-                    ProgressDialog.show(
+                    progressDialog = ProgressDialog.show(
                             LangSelecterActivity.this,
                             "Please Wait",
                             getString(R.string.app_name) + " is loading...");
@@ -166,6 +167,13 @@ public class LangSelecterActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(progressDialog!=null)
+            progressDialog.dismiss();
+        super.onDestroy();
     }
 
     /**
