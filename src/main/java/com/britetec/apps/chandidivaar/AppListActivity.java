@@ -37,7 +37,7 @@ public class AppListActivity extends AppCompatActivity implements AdapterView.On
         // A missing key reads as false, which gives the white background.
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         nightMode = preferences.getBoolean("Key_NightMode", false);
-        layout = (RelativeLayout) findViewById(R.id.relative_layout);
+        layout = findViewById(R.id.relative_layout);
 
         if (nightMode) {
             layout.setBackgroundColor(Color.BLACK);

@@ -52,7 +52,7 @@ public class LangSelecterActivity extends AppCompatActivity {
         authorEnabled = prefs.getBoolean("Key_Author",false);
 
 
-        gurmukhiSwitch = (Switch) findViewById(R.id.SwitchGurmukhi);
+        gurmukhiSwitch = findViewById(R.id.SwitchGurmukhi);
         gurmukhiSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -64,7 +64,7 @@ public class LangSelecterActivity extends AppCompatActivity {
             }
         });
 
-        hindiSwitch = (Switch) findViewById(R.id.SwitchHindi);
+        hindiSwitch = findViewById(R.id.SwitchHindi);
         hindiSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -74,7 +74,7 @@ public class LangSelecterActivity extends AppCompatActivity {
             }
         });
 
-        urduSwitch = (Switch) findViewById(R.id.SwitchUrdu);
+        urduSwitch = findViewById(R.id.SwitchUrdu);
         urduSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -84,7 +84,7 @@ public class LangSelecterActivity extends AppCompatActivity {
             }
         });
 
-        romanSwitch = (Switch) findViewById(R.id.SwitchRoman);
+        romanSwitch = findViewById(R.id.SwitchRoman);
         romanSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -94,7 +94,7 @@ public class LangSelecterActivity extends AppCompatActivity {
             }
         });
 
-        englishSwitch = (Switch) findViewById(R.id.SwitchEnglish);
+        englishSwitch = findViewById(R.id.SwitchEnglish);
         englishSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -104,7 +104,7 @@ public class LangSelecterActivity extends AppCompatActivity {
             }
         });
 
-        punjabiSwitch = (Switch) findViewById(R.id.SwitchPunjabi);
+        punjabiSwitch = findViewById(R.id.SwitchPunjabi);
         punjabiSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -114,7 +114,7 @@ public class LangSelecterActivity extends AppCompatActivity {
             }
         });
 
-        authorSwitch = (Switch) findViewById(R.id.SwitchAuthor);
+        authorSwitch = findViewById(R.id.SwitchAuthor);
         authorSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -134,7 +134,7 @@ public class LangSelecterActivity extends AppCompatActivity {
         punjabiSwitch.setChecked(punjabiEnabled);
         authorSwitch.setChecked(authorEnabled);
 
-        Button bt = (Button) findViewById(R.id.btNext);
+        Button bt = findViewById(R.id.btNext);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

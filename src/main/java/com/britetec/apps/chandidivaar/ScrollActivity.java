@@ -88,7 +88,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
     private void setupRecycler() {
         ensureOneOptionOn();
         fullTextLines = Arrays.asList(getResources().getStringArray(R.array.full_text_array));
-        recyclerView = (FastScrollRecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new VerseAdapter(this, fullTextLines));
@@ -111,7 +111,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
     }
 
     private void setupAdView() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -184,7 +184,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
      * not-installed toast.
      */
     public void shareApp(String appName, String folderName) {
-        String shareBody = "I am reading " + getString(R.string.app_name) + " path on this wonderful app, Path is available in Gurmukhi and Hindi. Translation of path is available in Punjabi, Simplified Punjabi and English. I think you should also try '" + getString(R.string.app_name) + "' on phone, You can Install it from here: https://play.google.com/store/apps/details?id=" + this.getPackageName().toString();
+        String shareBody = "I am reading " + getString(R.string.app_name) + " path on this wonderful app, Path is available in Gurmukhi and Hindi. Translation of path is available in Punjabi, Simplified Punjabi and English. I think you should also try '" + getString(R.string.app_name) + "' on phone, You can Install it from here: https://play.google.com/store/apps/details?id=" + this.getPackageName();
         PackageManager pm = getPackageManager();
         try {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -207,7 +207,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
         SharedPreferences.Editor editor = prefs.edit();
         switch (item.getItemId()) {
             // The switch items return without the drawer call the other items make, so several
@@ -242,7 +242,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
             case R.id.nav_rate_app:
                 mDrawerLayout.closeDrawer(GravityCompat.START);
                 // Targets the Play Store app by package, with this app's id in the link.
-                Intent goToMarket = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName().toString())).setPackage("com.android.vending");
+                Intent goToMarket = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())).setPackage("com.android.vending");
                 startActivity(goToMarket);
                 return true;
             case R.id.nav_more_apps:
@@ -265,7 +265,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
 
     @Override
     public void onBackPressed() {
-        DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(GravityCompat.START);
         } else {
@@ -284,15 +284,15 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
         // Must run before the switches are restored below: their listeners write through prefs,
         // and the stored switch states come from here.
         loadTextPrefs();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         // Each switch is the action view of its drawer item. Its listener commits the new state
         // and rebuilds the list, so the stored key follows the switch.
         gurmukhiToggle = (CompoundButton) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_lang_gurmukhi));
@@ -464,7 +464,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
                 return true;
             }
             case R.id.action_Rate_App: {
-                Intent goToMarket = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName().toString())).setPackage("com.android.vending");
+                Intent goToMarket = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())).setPackage("com.android.vending");
                 startActivity(goToMarket);
                 return true;
             }
@@ -656,7 +656,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
         public String getSectionName(int position) {
             // Every position returns the same label, so the fast-scroll bubble shows one fixed
             // symbol wherever it is dragged.
-            return String.valueOf("ੴ");
+            return "ੴ";
         }
 
         class VerseViewHolder extends RecyclerView.ViewHolder {
@@ -664,7 +664,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
 
             public VerseViewHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.tvName);
+                textView = itemView.findViewById(R.id.tvName);
                 textView.setTextSize(textSize);
             }
         }

@@ -22,7 +22,7 @@ public class SplashActivity extends AppCompatActivity {
         // not overwrite values already set, so the default-preference reads in ScrollActivity have
         // values on first launch.
         PreferenceManager.setDefaultValues(this, R.xml.activity_settings, false);
-        TextView madeInIndia = (TextView) findViewById(R.id.madeInIndia);
+        TextView madeInIndia = findViewById(R.id.madeInIndia);
         madeInIndia.setText(Html.fromHtml("ਵਾਹਿਗੁਰੂ ਜੀ ਕਾ ਖਾਲਸਾ ! ਵਾਹਿਗੁਰੂ ਜੀ ਕੀ ਫਤਹਿ !!<br/><br/>Made with <font color='#e74c3c'>&hearts;</font> Love"));
         // After 1.5 s the reading screen starts and the splash finishes, so Back does not return
         // here.
