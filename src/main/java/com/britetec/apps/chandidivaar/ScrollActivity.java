@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -631,16 +632,15 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
             } else {
                 drawerLayout.setBackgroundColor(Color.WHITE);
             }
-            // Typeface styles: 1 bold, 2 italic, 3 bold and italic
             if (bold) {
-                verseViewHolder.textView.setTypeface(verseViewHolder.textView.getTypeface(), 1);
+                verseViewHolder.textView.setTypeface(verseViewHolder.textView.getTypeface(), Typeface.BOLD);
             }
             if (italic) {
-                verseViewHolder.textView.setTypeface(verseViewHolder.textView.getTypeface(), 2);
+                verseViewHolder.textView.setTypeface(verseViewHolder.textView.getTypeface(), Typeface.ITALIC);
             }
-            // With both set, this last call wins and applies style 3.
+            // With both set, this last call wins and applies BOLD_ITALIC.
             if (italic && bold) {
-                verseViewHolder.textView.setTypeface(verseViewHolder.textView.getTypeface(), 3);
+                verseViewHolder.textView.setTypeface(verseViewHolder.textView.getTypeface(), Typeface.BOLD_ITALIC);
             }
             // Uses contains, not equals. "0" aligns to the view start, "2" to its end, and any
             // other value, the default "1" included, leaves the alignment as it is.
