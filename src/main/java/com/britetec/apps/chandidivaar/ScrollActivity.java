@@ -209,7 +209,6 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-        SharedPreferences.Editor editor = prefs.edit();
         switch (item.getItemId()) {
             // The switch items return without the drawer call the other items make, so several
             // parts can be toggled in one visit.
@@ -524,8 +523,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
 
         public VerseViewHolder createVerseViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.single_user_view, parent, false);
-            VerseViewHolder verseViewHolder = new VerseViewHolder(view);
-            return verseViewHolder;
+            return new VerseViewHolder(view);
         }
 
         /**
@@ -535,8 +533,7 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
          * shows them.
          */
         public void bindVerse(VerseViewHolder verseViewHolder, int position) {
-            String currentListItem = lines.get(position).replaceAll("\\<englishtransliteration>.*?\\</englishtransliteration>", "").replaceAll("\\<lineinfo>.*?\\</lineinfo>", "");
-            String result = currentListItem;
+            String result = lines.get(position).replaceAll("\\<englishtransliteration>.*?\\</englishtransliteration>", "").replaceAll("\\<lineinfo>.*?\\</lineinfo>", "");
             // Starts at the number of switchable parts and drops by one per hidden part, ending as
             // the count shown. Gurmukhi plus English leaves 2.
             int infoCounter = 7;
