@@ -136,16 +136,14 @@ public class AppListActivity extends AppCompatActivity implements AdapterView.On
         private String englishTitle;
 
         /**
-         * The parameter names do not match the fields: the fourth argument is stored as subtitle
-         * and the fifth as englishTitle. Callers pass a Punjabi title, a Hindi title, a subtitle
-         * and an English title. Most callers pass an empty subtitle.
+         * Most callers pass an empty subtitle.
          */
-        public PrayerItem(int iconResId, String punjabiTitle, String hindiTitle, String englishTitle, String englishTitle2 ){
+        public PrayerItem(int iconResId, String punjabiTitle, String hindiTitle, String subtitle, String englishTitle ){
             this.iconResId=iconResId;
             this.punjabiTitle=punjabiTitle;
             this.hindiTitle=hindiTitle;
-            subtitle=englishTitle;
-            this.englishTitle=englishTitle2;
+            this.subtitle=subtitle;
+            this.englishTitle=englishTitle;
         }
 
         public int getIconResId(){

@@ -180,18 +180,18 @@ public class ScrollActivity extends AppCompatActivity implements NavigationView.
     }
 
     /**
-     * folderName is a package name to send to directly. If that package is absent, getPackageInfo
+     * packageName is the app to send to directly. If that package is absent, getPackageInfo
      * throws and the text goes to the general chooser instead. An appName of "None" suppresses the
      * not-installed toast.
      */
-    public void shareApp(String appName, String folderName) {
+    public void shareApp(String appName, String packageName) {
         String shareBody = "I am reading " + getString(R.string.app_name) + " path on this wonderful app, Path is available in Gurmukhi and Hindi. Translation of path is available in Punjabi, Simplified Punjabi and English. I think you should also try '" + getString(R.string.app_name) + "' on phone, You can Install it from here: https://play.google.com/store/apps/details?id=" + this.getPackageName();
         PackageManager pm = getPackageManager();
         try {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            pm.getPackageInfo(folderName, PackageManager.GET_META_DATA);
-            sendIntent.setPackage(folderName);
+            pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
+            sendIntent.setPackage(packageName);
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(sendIntent, "Share with"));
         } catch (PackageManager.NameNotFoundException e) {
